@@ -217,7 +217,7 @@ public class AdListLoader extends AdNetwork {
 
   private Ad pickNextAd() {
     List<Ad> adList = ads;
-    boolean network = NetworkUtils.isOnline();
+    boolean network = NetworkUtils.isConnected();
     AdLogger.log("AdHub","network " + network + "fill ad");
     final int maxNetworkAds = 100;
     if (!network) {

@@ -64,7 +64,7 @@ public class NativeAdView extends FrameLayout implements AdTrackerBase.Impressio
   }
 
   public void startTracking() {
-    int minimumVisiblePx = DisplayUtils.dpToPx(20.0F) * DisplayUtils.dpToPx(20.0F);
+    int minimumVisiblePx = DisplayUtils.dp2px(20.0F) * DisplayUtils.dp2px(20.0F);
     tracker = new AdTrackerBase(getContext(), this, this, minimumVisiblePx, 1000);
     tracker.setImpressionListener(this);
   }
@@ -76,7 +76,7 @@ public class NativeAdView extends FrameLayout implements AdTrackerBase.Impressio
   public void setCallToActionView(View callToActionView) {
     callToActionView.setOnClickListener(new OnClickListener() {
       @Override public void onClick(View view) {
-        openUrl(getContext(), ReferrerUrl.appendReferrer(ad.ad_click_url, ad.id, DeviceInfo.getDeviceId()));
+        openUrl(getContext(), ReferrerUrl.appendReferrer(ad.ad_click_url, ad.id, DeviceInfo.getAppPackageName()));
         adTracker.trackClick(buildTrackUrl(ad.ad_click_track_url));
       }
     });
