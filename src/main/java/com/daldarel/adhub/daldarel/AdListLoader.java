@@ -47,6 +47,8 @@ public class AdListLoader extends AdNetwork {
 
   private final ScheduledFuture fetchFuture;
 
+  private final ScheduledExecutorService scheduledExecutor;
+
   private File cacheDir;
 
   private Future localLoadFuture;
@@ -59,7 +61,7 @@ public class AdListLoader extends AdNetwork {
     }
     this.adListUrl = adListUrl;
 
-    ScheduledExecutorService scheduledExecutor = Executors.newScheduledThreadPool(1);
+    scheduledExecutor = Executors.newScheduledThreadPool(1);
     adIndex = Math.abs(new Random().nextInt());
 
     cacheDir = new File(context.getFilesDir(), "ad");
@@ -235,7 +237,12 @@ public class AdListLoader extends AdNetwork {
     if (ads == null || ads.size() == 0) {
       if (isFetchDue()) {
         try {
-          fetchFuture.get();
+          // The fetch is periodic, so its own future never completes; a task queued on its single
+          // thread runs only once the running or overdue fetch has ended.
+          scheduledExecutor.submit(new Runnable() {
+            @Override public void run() {
+            }
+          }).get();
           if (ads != null && ads.size() != 0) {
             ad = pickNextAd();
           }
