@@ -309,11 +309,11 @@ public class AdListLoader extends AdNetwork {
 
   @Override public void loadRewardAd(AdRequest adRequest, AdFetchListener listener) {
     AdLogger.log("AdHub","Larkspur do not support reward video ad");
-    // just skip
+    // pass it on; as the last link, report the failure
     if (nextNetwork != null) {
       nextNetwork.loadRewardAd(adRequest, listener);
     } else if (listener != null) {
-      listener.onAdRewarded();
+      listener.onLoadFailed();
     }
   }
 }
