@@ -14,32 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialChainTest {
-    private final List<String> events = new ArrayList<>();
-    private AdDisplay loaded;
-
-    private final AdLoadListener listener = new AdLoadListener() {
-        @Override
-        public void onLoaded(AdDisplay display) {
-            loaded = display;
-            events.add("loaded");
-        }
-
-        @Override
-        public void onLoadFailed() {
-            events.add("failed");
-        }
-
-        @Override
-        public void onShown() {
-            events.add("shown");
-        }
-    };
+    private final RecordingListener listener = new RecordingListener();
 
     private void load(String admobId, String facebookId) {
         AdHub.Config config = new AdHub.Config();
@@ -51,29 +30,29 @@ public class InterstitialChainTest {
     }
 
     private void showLoaded() {
-        assertTrue(loaded.isReady());
-        loaded.show();
+        assertTrue(listener.loaded.isReady());
+        listener.loaded.show();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("loaded", "shown"), events);
+        assertEquals(Arrays.asList("loaded", "shown"), listener.events);
     }
 
     @Test
     public void admobLoadsShowsAndReportsTheClose() {
         load("ca-app-pub-3940256099942544/1033173712", "1234_5678");
-        assertTrue(loaded instanceof AdMobInterstitialAd);
+        assertTrue(listener.loaded instanceof AdMobInterstitialAd);
         showLoaded();
     }
 
     @Test
     public void failedAdMobLoadFallsThroughToFacebook() {
         load("not-an-ad-unit", "1234_5678");
-        assertTrue(loaded instanceof FacebookInterstitialAd);
+        assertTrue(listener.loaded instanceof FacebookInterstitialAd);
         showLoaded();
     }
 
     @Test
     public void chainWithNoIdAndAFailedLoadReportsOneFailure() {
         load(null, "not-a-placement");
-        assertEquals(Arrays.asList("failed"), events);
+        assertEquals(Arrays.asList("failed"), listener.events);
     }
 }

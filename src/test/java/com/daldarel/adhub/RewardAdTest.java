@@ -13,36 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardAdTest {
-    private final List<String> events = new ArrayList<>();
-
-    private final RewardAdListener listener = new RewardAdListener() {
-        @Override
-        public void onAdRewarded() {
-            events.add("rewarded");
-        }
-
-        @Override
-        public void onLoaded() {
-            events.add("loaded");
-        }
-
-        @Override
-        public void onLoadFailed() {
-            events.add("failed");
-        }
-
-        @Override
-        public void onShown() {
-            events.add("shown");
-        }
-    };
+    private final RecordingListener listener = new RecordingListener();
 
     private static void init(String rewardVideoId, String adListUrl) {
         AdHub.Config config = new AdHub.Config();
@@ -64,7 +40,7 @@ public class RewardAdTest {
         assertTrue(manager.checkReady());
         assertTrue(manager.show());
         idle();
-        assertEquals(asList("loaded", "rewarded", "shown", "loaded"), events);
+        assertEquals(asList("loaded", "rewarded", "shown", "loaded"), listener.events);
         assertTrue(manager.checkReady());
     }
 
@@ -77,7 +53,7 @@ public class RewardAdTest {
         idle();
         assertFalse(manager.show());
         idle();
-        assertEquals(asList("loaded", "rewarded", "shown", "loaded"), events);
+        assertEquals(asList("loaded", "rewarded", "shown", "loaded"), listener.events);
     }
 
     @Test
@@ -87,7 +63,7 @@ public class RewardAdTest {
         idle();
         assertFalse(manager.checkReady());
         idle();
-        assertEquals(asList("failed", "failed"), events);
+        assertEquals(asList("failed", "failed"), listener.events);
     }
 
     @Test
@@ -104,6 +80,6 @@ public class RewardAdTest {
         assertTrue(ready.get());
         loader.show();
         idle();
-        assertEquals(asList("loaded", "rewarded", "shown"), events);
+        assertEquals(asList("loaded", "rewarded", "shown"), listener.events);
     }
 }

@@ -15,9 +15,8 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
-import com.daldarel.adhub.AdDisplay;
 import com.daldarel.adhub.AdHub;
-import com.daldarel.adhub.AdLoadListener;
+import com.daldarel.adhub.RecordingListener;
 import com.daldarel.adhub.AdRequest;
 import com.daldarel.adhub.InterstitialAdActivity;
 import com.daldarel.adhub.ResourceIds.ViewIds;
@@ -36,7 +35,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -50,26 +48,10 @@ public class HouseAdTest {
   private static final String PACKAGE = "com.daldarel.adhub";
 
   private final MockWebServer server = new MockWebServer();
-  private final List<String> events = new CopyOnWriteArrayList<>();
+  private final RecordingListener listener = new RecordingListener();
   private volatile String adList;
   private volatile long listDelayMs;
   private Application app;
-  private AdDisplay loaded;
-
-  private final AdLoadListener listener = new AdLoadListener() {
-    @Override public void onLoaded(AdDisplay display) {
-      loaded = display;
-      events.add("loaded");
-    }
-
-    @Override public void onLoadFailed() {
-      events.add("failed");
-    }
-
-    @Override public void onShown() {
-      events.add("shown");
-    }
-  };
 
   @Before public void setUp() throws Exception {
     app = RuntimeEnvironment.getApplication();
@@ -107,7 +89,7 @@ public class HouseAdTest {
     config.adListUrl = server.url("/ad_list.json").toString();
     AdHub.init(app, config);
     AdHub.getInstance().getAdChain().loadAd(new AdRequest(), listener);
-    for (int i = 0; i < 500 && events.isEmpty(); i++) {
+    for (int i = 0; i < 500 && listener.events.isEmpty(); i++) {
       Thread.sleep(10);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -135,13 +117,13 @@ public class HouseAdTest {
   @Test public void houseAdIsFetchedShownTrackedClickedAndClosed() throws Exception {
     adList = list(ad(7, "all", "com.example.seven"));
     initAndLoad();
-    assertEquals(asList("loaded"), events);
+    assertEquals(asList("loaded"), listener.events);
     assertTrue(new File(app.getFilesDir(), "ad/cache_ad_list").exists());
     assertEquals("/ad_list.json", server.takeRequest().getPath());
     assertEquals(new HashSet<>(asList("/image.png", "/icon.png")),
         new HashSet<>(asList(server.takeRequest().getPath(), server.takeRequest().getPath())));
 
-    loaded.show();
+    listener.loaded.show();
     Intent shown = shadowOf(app).getNextStartedActivity();
     InterstitialAdActivity activity =
         Robolectric.buildActivity(InterstitialAdActivity.class, shown).setup().get();
@@ -167,7 +149,7 @@ public class HouseAdTest {
 
     activity.findViewById(ViewIds.close).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(asList("loaded", "shown"), events);
+    assertEquals(asList("loaded", "shown"), listener.events);
   }
 
   @Test public void adsForOtherCountriesOrInstalledPackagesAreDroppedAndTheRestServedInTurn() throws Exception {
@@ -203,6 +185,6 @@ public class HouseAdTest {
   @Test public void anEmptyListEndsInOnLoadFailed() throws Exception {
     adList = list();
     initAndLoad();
-    assertEquals(asList("failed"), events);
+    assertEquals(asList("failed"), listener.events);
   }
 }
