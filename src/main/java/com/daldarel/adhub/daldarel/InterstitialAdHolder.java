@@ -48,6 +48,7 @@ public class InterstitialAdHolder implements AdDisplay {
 
   private class DismissReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
+      InterstitialAdHolder.this.context.unregisterReceiver(this);
       if (dismissListener != null) {
         dismissListener.onDismiss();
         shown = false;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Parcel;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
@@ -180,6 +181,29 @@ public class HouseAdTest {
     adList = list(ad(8, "all", "com.example.eight"));
     listDelayMs = 500;
     assertEquals(8, next(startLoader()).id);
+  }
+
+  @Test public void closingALaterAdReachesOnlyItsOwnListener() {
+    RecordingListener second = new RecordingListener();
+    showAndClose(listener);
+    showAndClose(second);
+    assertEquals(asList("shown"), listener.events);
+    assertEquals(asList("shown"), second.events);
+  }
+
+  private void showAndClose(final RecordingListener to) {
+    Parcel parcel = Parcel.obtain();
+    parcel.writeInt(1);
+    parcel.setDataPosition(0);
+    InterstitialAdHolder holder = new InterstitialAdHolder(app, new Ad(parcel));
+    holder.setDismissListener(new InterstitialAdHolder.DismissListener() {
+      @Override public void onDismiss() {
+        to.onShown();
+      }
+    });
+    holder.show();
+    app.sendBroadcast(new Intent("interstitial.ad.dismiss"));
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   @Test public void anEmptyListEndsInOnLoadFailed() throws Exception {
