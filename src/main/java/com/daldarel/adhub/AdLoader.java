@@ -6,7 +6,7 @@ package com.daldarel.adhub;
  */
 public class AdLoader implements AdDisplay{
     private RewardAdListener listener;
-    private AdDisplay ad;
+    private volatile AdDisplay ad;
 
     private void fetchAd(AdRequest request) {
         // Clears the previous ad first so show and isReady cannot act on a stale ad while the new

@@ -36,8 +36,9 @@ public class AdUtils {
                 latch.await();
             } catch (InterruptedException e) {
                 // When interrupted, the wait ends early and result[0] may still be false, so the
-                // ad is reported not ready.
+                // ad is reported not ready; the interrupt is kept for the caller.
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
             isReady = result[0];
         }

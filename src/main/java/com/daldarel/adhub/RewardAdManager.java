@@ -21,8 +21,8 @@ public class RewardAdManager {
 
         public boolean canFetch() {
             // A fresh fetcher may replace this one once it has loaded or has used up its retries;
-            // while it is still in its first attempt with retries left, reloading is refused.
-            return (loaded || retryCount <= 0);
+            // while its load is still running, reloading is refused.
+            return (loaded || retryCount < 0);
         }
 
         public void startFetch() {
@@ -59,7 +59,7 @@ public class RewardAdManager {
 
                     }
                     // Decremented on every failure, including the final one, which makes canFetch
-                    // true once the count reaches zero or below.
+                    // true once the count drops below zero.
                     retryCount--;
 
                 }

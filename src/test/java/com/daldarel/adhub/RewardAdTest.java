@@ -45,6 +45,16 @@ public class RewardAdTest {
     }
 
     @Test
+    public void aCheckWhileTheFirstLoadRunsStartsNoSecondLoad() {
+        init("ca-app-pub-1/2", null);
+        RewardAdManager manager = new RewardAdManager(null, null, listener);
+        assertFalse(manager.checkReady());
+        idle();
+        assertEquals(asList("loaded"), listener.events);
+        assertTrue(manager.checkReady());
+    }
+
+    @Test
     public void aShowWithinTheVideoIntervalIsRefused() {
         init(null, null);
         RewardAdManager manager = new RewardAdManager(null, "ca-app-pub-1/2", listener);

@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.daldarel.adhub.AdFetchListener;
 import com.daldarel.adhub.AdHub;
 import com.daldarel.adhub.AdLoadListener;
@@ -78,8 +79,9 @@ public class AdListLoader extends AdNetwork {
       localLoadFuture = scheduledExecutor.submit(new Runnable() {
         @Override public void run() {
           String cache = FileUtils.readFile(cacheFile);
-          ads = gson.fromJson(cache, AdResponse.class).data;
-          filterAds(ads);
+          List<Ad> cachedAds = gson.fromJson(cache, AdResponse.class).data;
+          filterAds(cachedAds);
+          ads = cachedAds;
         }
       });
     }
@@ -108,7 +110,7 @@ public class AdListLoader extends AdNetwork {
           String responseBody = response.body().string();
 
           AdResponse adResponse = gson.fromJson(responseBody, AdResponse.class);
-          if (adResponse.code == 0 && adResponse.data.size() > 0) {
+          if (adResponse != null && adResponse.code == 0 && adResponse.data.size() > 0) {
             AdLogger.log("AdHub","Larkspur fetch ad list success");
             filterAds(adResponse.data);
             if (adResponse.data.size() == 0) {
@@ -121,9 +123,10 @@ public class AdListLoader extends AdNetwork {
             AdLogger.log("AdHub","Larkspur api level response fail");
           }
         } else {
+          response.close();
           AdLogger.log("AdHub","Larkspur http level response fail");
         }
-      } catch (IOException e) {
+      } catch (IOException | JsonSyntaxException e) {
         e.printStackTrace();
         AdLogger.log("AdHub","Larkspur fetch ad list error");
       }
@@ -249,6 +252,7 @@ public class AdListLoader extends AdNetwork {
           return ad;
         } catch (InterruptedException e) {
           e.printStackTrace();
+          Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
           e.printStackTrace();
         }
@@ -262,6 +266,7 @@ public class AdListLoader extends AdNetwork {
           return ad;
         } catch (InterruptedException e) {
           e.printStackTrace();
+          Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
           e.printStackTrace();
         }

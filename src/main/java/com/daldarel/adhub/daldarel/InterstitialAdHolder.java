@@ -51,8 +51,8 @@ public class InterstitialAdHolder implements AdDisplay {
       InterstitialAdHolder.this.context.unregisterReceiver(this);
       if (dismissListener != null) {
         dismissListener.onDismiss();
-        shown = false;
       }
+      shown = false;
     }
   }
 

@@ -76,8 +76,12 @@ public class NativeAdView extends FrameLayout implements AdTrackerBase.Impressio
   public void setCallToActionView(View callToActionView) {
     callToActionView.setOnClickListener(new OnClickListener() {
       @Override public void onClick(View view) {
-        openUrl(getContext(), ReferrerUrl.appendReferrer(ad.ad_click_url, ad.id, DeviceInfo.getAppPackageName()));
-        adTracker.trackClick(buildTrackUrl(ad.ad_click_track_url));
+        if (ad != null) {
+          openUrl(getContext(), ReferrerUrl.appendReferrer(ad.ad_click_url, ad.id, DeviceInfo.getAppPackageName()));
+          adTracker.trackClick(buildTrackUrl(ad.ad_click_track_url));
+        } else {
+          AdLogger.log("AdHub","Please set ad to NativeAdView");
+        }
       }
     });
   }

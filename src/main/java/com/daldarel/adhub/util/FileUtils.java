@@ -31,13 +31,15 @@ public final class FileUtils {
         String fileContent = null;
         if (FileCheckUtils.isFileExists(file)) {
             BufferedReader reader = null;
+            FileInputStream in = null;
             try {
                 StringBuilder sb = new StringBuilder();
+                in = new FileInputStream(file);
                 // A null, empty or whitespace-only charset name means the platform default.
                 if (isBlank(charsetName)) {
-                    reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                    reader = new BufferedReader(new InputStreamReader(in));
                 } else {
-                    reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), charsetName));
+                    reader = new BufferedReader(new InputStreamReader(in, charsetName));
                 }
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -53,7 +55,7 @@ public final class FileUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                CloseUtils.closeIO(reader);
+                CloseUtils.closeIO(reader, in);
             }
         }
         return fileContent;

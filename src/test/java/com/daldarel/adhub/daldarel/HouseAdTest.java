@@ -2,6 +2,8 @@ package com.daldarel.adhub.daldarel;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -181,6 +185,25 @@ public class HouseAdTest {
     adList = list(ad(8, "all", "com.example.eight"));
     listDelayMs = 500;
     assertEquals(8, next(startLoader()).id);
+  }
+
+  @Test public void aBodyThatIsNotAnAdListLeavesTheFetchScheduled() throws Exception {
+    for (String body : asList("<html>Bad gateway</html>", "")) {
+      adList = body;
+      AdListLoader loader = startLoader();
+      assertNull(next(loader));
+      Field fetchFuture = AdListLoader.class.getDeclaredField("fetchFuture");
+      fetchFuture.setAccessible(true);
+      assertFalse(((Future<?>) fetchFuture.get(loader)).isDone());
+    }
+  }
+
+  @Test public void aTapBeforeTheAdIsSetOpensNothing() {
+    NativeAdView view = new NativeAdView(app);
+    TextView callToAction = new TextView(app);
+    view.setCallToActionView(callToAction);
+    callToAction.performClick();
+    assertNull(shadowOf(app).getNextStartedActivity());
   }
 
   @Test public void closingALaterAdReachesOnlyItsOwnListener() {
