@@ -12,12 +12,12 @@ public final class NetworkUtils {
     public static boolean isConnected() {
         // False when there is no active network. Needs AdInitializer.init first, or getContext
         // throws.
-        NetworkInfo info = getActiveNetworkInfo2();
+        NetworkInfo info = getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
 
-    private static NetworkInfo getActiveNetworkInfo2() {
+    private static NetworkInfo getActiveNetworkInfo() {
         return ((ConnectivityManager) AdInitializer.getContext().getSystemService(Context
                 .CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
