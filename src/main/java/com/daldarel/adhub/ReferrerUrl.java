@@ -16,23 +16,23 @@ public final class ReferrerUrl {
      *
      * @return   referrer参数为 referrer&ad_id=ad_id&from_package=from_package 的链接
      */
-    public static String appendReferrer(String uri, int adId, String referrer) {
+    public static String appendReferrer(String uri, int adId, String fromPackage) {
         // If the link has no referrer parameter, getQueryParameter returns null and the value
         // becomes the text "null" followed by the appended pairs, though it is only written back
         // when a referrer name exists.
-        Uri parasedUri = Uri.parse(uri);
+        Uri parsedUri = Uri.parse(uri);
         String referrerValue =
-                parasedUri.getQueryParameter("referrer")
-                        + "&ad_id="+adId+"&from_package="+referrer;
+                parsedUri.getQueryParameter("referrer")
+                        + "&ad_id="+adId+"&from_package="+fromPackage;
         // Names are read before the query is cleared, since clearQuery on the builder leaves the
         // parsed Uri untouched and later lookups still come from it.
-        Set<String> names = parasedUri.getQueryParameterNames();
-        Uri.Builder builder = parasedUri.buildUpon();
+        Set<String> names = parsedUri.getQueryParameterNames();
+        Uri.Builder builder = parsedUri.buildUpon();
         builder.clearQuery();
         for (String name: names) {
             // Only the first value of a repeated name is kept, and it is added once per distinct
             // name, so duplicate parameters collapse to one.
-            String value = parasedUri.getQueryParameter(name);
+            String value = parsedUri.getQueryParameter(name);
             if (name.equals("referrer")) {
                 value = referrerValue;
             }
