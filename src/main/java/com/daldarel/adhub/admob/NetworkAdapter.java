@@ -111,9 +111,9 @@ public class NetworkAdapter extends AdNetwork {
             interstitialAd.setAdListener(new AdListener() {
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
-                    AdLogger.log("AdHub", "AdMobNetwork interstitial ad load fail,error code : " + i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
+                    AdLogger.log("AdHub", "AdMobNetwork interstitial ad load fail,error code : " + errorCode);
                     if (nextNetwork != null) {
                         nextNetwork.loadAd(request, listener);
                     } else {
@@ -212,10 +212,10 @@ public class NetworkAdapter extends AdNetwork {
                     }
 
                     @Override
-                    public void onRewardedVideoAdFailedToLoad(int i) {
+                    public void onRewardedVideoAdFailedToLoad(int errorCode) {
                         // FAILED also frees the instance before the request moves down the chain.
                         state = STATE_FAILED;
-                        AdLogger.log("AdHub", "AdMobNetwork fail to load reward video ad,error code: " + i);
+                        AdLogger.log("AdHub", "AdMobNetwork fail to load reward video ad,error code: " + errorCode);
                         if (nextNetwork != null) {
                             nextNetwork.loadRewardAd(request, listener);
                         } else {
