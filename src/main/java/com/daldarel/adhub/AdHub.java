@@ -91,7 +91,7 @@ public class AdHub {
         return config.adVideoInterval;
     }
 
-    public boolean isEnabled() {
+    public boolean isTestMode() {
         return config.testMode;
     }
 }

@@ -76,7 +76,7 @@ public class NetworkAdapter extends AdNetwork {
     }
 
     /**
-     * With isEnabled() true, the hashed device ID and the emulator are also marked as test
+     * With isTestMode() true, the hashed device ID and the emulator are also marked as test
      * devices.
      */
     private AdRequest buildAdRequest() {
@@ -84,7 +84,7 @@ public class NetworkAdapter extends AdNetwork {
         if (AdHub.appId != null) {
             builder.addTestDevice(AdHub.appId);
         }
-        if (AdHub.getInstance().isEnabled()) {
+        if (AdHub.getInstance().isTestMode()) {
             if (testDeviceId != null) {
                 builder.addTestDevice(testDeviceId);
             }
