@@ -224,9 +224,9 @@ public class AdListLoader extends AdNetwork {
     List<Ad> adList = ads;
     boolean network = NetworkUtils.isConnected();
     AdLogger.log("AdHub","network " + network + "fill ad");
-    final int maxNetworkAds = 100;
+    final int maxOfflineAds = 100;
     if (!network) {
-      int length = adList.size() > maxNetworkAds ? maxNetworkAds : adList.size();
+      int length = adList.size() > maxOfflineAds ? maxOfflineAds : adList.size();
       adIndex = (adIndex + 1) % length;
     } else {
       adIndex = (adIndex + 1) % adList.size();
